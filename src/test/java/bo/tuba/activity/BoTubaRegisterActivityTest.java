@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -108,6 +109,19 @@ public class BoTubaRegisterActivityTest {
 			psw.setText(passwords[i]);
 			assertEquals(passwords[i], icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
+	}
+
+	@Test
+	public void cancelAndBackCloseTheForm() {
+		activity.findViewById(R.id.bt_cancel).performClick();
+		assertTrue(activity.isFinishing());
+		AnimationUtils.loadAnimation(activity, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+		AnimationUtils.loadAnimation(activity, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+
+		activity = Robolectric.buildActivity(BoTubaRegisterActivity.class).setup().get();
+		activity.findViewById(R.id.textView).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals(10, shadowOf(activity).getResultCode());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -45,6 +46,12 @@ public class WebScreensTest {
 		WebView webview = activity.findViewById(R.id.webview);
 		ShadowWebView web = shadowOf(webview);
 		assertEquals(PAGE + "?group=7", web.getLastLoadedUrl());
+
+		View waiting = activity.findViewById(R.id.waitingLayout);
+		web.getWebViewClient().onPageStarted(webview, PAGE, null);
+		assertEquals(View.VISIBLE, waiting.getVisibility());
+		web.getWebViewClient().onPageFinished(webview, PAGE);
+		assertEquals(View.GONE, waiting.getVisibility());
 
 		web.getWebChromeClient().onReceivedTitle(webview, "群组");
 		assertEquals("群组", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
