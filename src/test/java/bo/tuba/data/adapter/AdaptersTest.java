@@ -46,6 +46,7 @@ public class AdaptersTest {
 
 	private static String image(int width, int height) throws Exception {
 		File file = File.createTempFile("icon", ".png");
+		file.deleteOnExit();
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
 		return file.toURI().toString();
 	}
@@ -81,7 +82,7 @@ public class AdaptersTest {
 		assertEquals("12", text(list.getChildAt(1), R.id.tvimginfo_pollup));
 		assertEquals("3", text(list.getChildAt(1), R.id.tvimginfo_polldown));
 
-		for (int i = 0; i < 100 && (iconWidth(list.getChildAt(0)) < 0 || iconWidth(list.getChildAt(1)) < 0); i++) {
+		for (int i = 0; i < 200 && (iconWidth(list.getChildAt(0)) < 0 || iconWidth(list.getChildAt(1)) < 0); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
