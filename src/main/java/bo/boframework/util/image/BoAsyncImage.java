@@ -42,7 +42,7 @@ public class BoAsyncImage {
 					bitmap = BitmapFactory.decodeStream(in);
 					in.close();
 				} catch (IOException e) {
-					bitmap = null;
+					// 无法加载时以 null 回调
 				}
 				if (bitmap != null) {
 					synchronized (imageCache) {
