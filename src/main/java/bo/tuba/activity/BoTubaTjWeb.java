@@ -49,7 +49,7 @@ public class BoTubaTjWeb extends BoBaseActivity {
 		// The group may be null if the extra is missing. It is appended as-is, producing
 		// "?group=null".
 		group = getIntent().getStringExtra(KEY_GROUP);
-		// m_pDialog is created but never shown here, so showNetErrorDlg only acts if something
+		// m_pDialog is created but never shown here, so showNetErrorDlg only cancels it if something
 		// else shows it.
 		m_pDialog = new ProgressDialog(this);
 		m_pDialog
@@ -254,11 +254,10 @@ public class BoTubaTjWeb extends BoBaseActivity {
 	 * 显示网络连接错误对话框
 	 */
 	public void showNetErrorDlg() {
-		// The alert is shown only when the progress dialog was visible. Otherwise a load error
-		// shows nothing.
+		// The progress dialog is cancelled if it is visible, and the alert is shown either way.
 		if (m_pDialog != null && m_pDialog.isShowing()) {
 			m_pDialog.cancel();
-			a_dialog.show();
 		}
+		a_dialog.show();
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import bo.boframework.util.System.BoLog;
 import bo.boframework.util.System.BoPhoneTools;
 import bo.boframework.web.BoViewDownLoadListener;
+import bo.tuba.data.BoTubaURL;
 
 import com.zaldara.jiwu.R;
 
@@ -73,9 +74,8 @@ public class BoTubaWeb extends Activity {
 		webview.setWebViewClient(webviewclient);// 内部打开链接
 		webview.setWebChromeClient(webchromeclient); // 监听返回
 		webview.setDownloadListener(new BoViewDownLoadListener(BoTubaWeb.this));
-		// This is a relative path with no scheme or host, unlike BoTubaTjWeb, which builds the URL
-		// through BoTubaURL.getUrl.
-		webview.loadUrl("/boweb/client/botubatjimginfo.php"); // 加载url
+		// The URL is built through BoTubaURL.getUrl, as in BoTubaTjWeb.
+		webview.loadUrl(BoTubaURL.getUrl("/boweb/client/botubatjimginfo.php")); // 加载url
 		// JavaScript is enabled after loadUrl is issued, the same order as in BoTubaTjWeb.
 		webview.getSettings().setJavaScriptEnabled(true); // 运用javascript
 		webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动条

@@ -30,6 +30,6 @@ public class AppStartTest {
 
 		assertTrue(activity.getApplication() instanceof AntiHijackApplication);
 		WebView webview = activity.findViewById(R.id.webview);
-		assertEquals("/boweb/client/botubatjimginfo.php", shadowOf(webview).getLastLoadedUrl());
+		assertEquals("https://register.example/boweb/client/botubatjimginfo.php", shadowOf(webview).getLastLoadedUrl());
 	}
 }
