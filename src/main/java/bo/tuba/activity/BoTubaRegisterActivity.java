@@ -44,7 +44,7 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 
 	private Button bt_enrollment;
 	private Button bt_cancel;
-	private Button bt_bakc;
+	private Button bt_back;
 
 	private Handler handler;
 
@@ -152,7 +152,7 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 						2130968589);
 			}
 		});
-		bt_bakc.setOnClickListener(new OnClickListener() {
+		bt_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				doFinish(10);
@@ -195,15 +195,15 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 	}
 
 	public void doHttp(String urls) {
-		BoHttpAsynchronismConnection me = new BoHttpAsynchronismConnection();
-		me.setUrl(urls);
+		BoHttpAsynchronismConnection connection = new BoHttpAsynchronismConnection();
+		connection.setUrl(urls);
 		// Only the first password is sent. The confirmation field is used just for the local
 		// equality check.
-		me.addParmas("CMD", "NEWUSER");
-		me.addParmas("botuba_username", username);
-		me.addParmas("botuba_userpsw", userpsw);
-		me.addParmas("botuba_useremail", useremail);
-		me.doConnent(BoTubaRegisterActivity.this, 110, new BoHttpListener() {
+		connection.addParams("CMD", "NEWUSER");
+		connection.addParams("botuba_username", username);
+		connection.addParams("botuba_userpsw", userpsw);
+		connection.addParams("botuba_useremail", useremail);
+		connection.doConnect(BoTubaRegisterActivity.this, 110, new BoHttpListener() {
 			@Override
 			public void complete(String result) {
 				// The spinner is closed before the body is parsed. If parsing throws, no message 0
@@ -298,7 +298,7 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 		et_username = (EditText) findViewById(R.id.et_username);
 		et_aguserpsw = (EditText) findViewById(R.id.et_aguserpsw);
 
-		bt_bakc = (Button) findViewById(R.id.textView);
+		bt_back = (Button) findViewById(R.id.textView);
 		iv_image = (ImageView) findViewById(R.id.imagePathT);
 	}
 

@@ -49,9 +49,7 @@ public class BoTubaWeb extends Activity {
 		btn_refresh.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Despite its name, dofinsh reloads the current page. It does not finish the
-				// activity.
-				dofinsh();
+				doReload();
 			}
 		});
 
@@ -82,7 +80,7 @@ public class BoTubaWeb extends Activity {
 	}
 
 	// 重新刷新当前页面
-	private void dofinsh() {
+	private void doReload() {
 		webview.reload();// 刷新当前页面
 	}
 
@@ -134,7 +132,7 @@ public class BoTubaWeb extends Activity {
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			// 网络连接失败
-			BoPhoneTools.canleProgressDio(m_pDialog);
+			BoPhoneTools.cancelProgressDialog(m_pDialog);
 	         Toast.makeText(BoTubaWeb.this, "Sorry!" + description, Toast.LENGTH_LONG).show(); 
 		}
 

@@ -27,7 +27,7 @@ public class BoPhoneTools {
 	/**
 	 * 关闭正在显示的进度框
 	 */
-	public static void canleProgressDio(ProgressDialog dialog) {
+	public static void cancelProgressDialog(ProgressDialog dialog) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.cancel();
 		}

@@ -24,7 +24,7 @@ public class BoHttpAsynchronismConnection {
 		this.url = url;
 	}
 
-	public void addParmas(String key, String value) {
+	public void addParams(String key, String value) {
 		params.put(key, value);
 	}
 
@@ -33,7 +33,7 @@ public class BoHttpAsynchronismConnection {
 	 * 
 	 * @param timeout 连接和读取的超时，单位秒
 	 */
-	public void doConnent(Context context, final int timeout, final BoHttpListener listener) {
+	public void doConnect(Context context, final int timeout, final BoHttpListener listener) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

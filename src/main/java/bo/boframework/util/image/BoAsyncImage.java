@@ -20,8 +20,8 @@ public class BoAsyncImage {
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	public interface ImageCallback {
-		/** 在主线程调用，图片无法加载时 imageDrawable 为 null */
-		void imageLoaded(Bitmap imageDrawable, String imageUrl);
+		/** 在主线程调用，图片无法加载时 imageBitmap 为 null */
+		void imageLoaded(Bitmap imageBitmap, String imageUrl);
 	}
 
 	/**

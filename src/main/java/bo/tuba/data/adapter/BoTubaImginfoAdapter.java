@@ -105,21 +105,21 @@ public class BoTubaImginfoAdapter extends BaseAdapter {
 					.get("tvicon").toString(),
 					new BoAsyncImage.ImageCallback() {
 						@Override
-						public void imageLoaded(Bitmap imageDrawable,
+						public void imageLoaded(Bitmap imageBitmap,
 								String imageUrl) {
 							ImageView imageViewByTag = (ImageView) parent
 									.findViewWithTag(imageUrl);
 							// A null lookup means the row scrolled away or was reused, so the late
 							// bitmap is dropped.
 							if (imageViewByTag != null) {
-								if (null != imageDrawable) {
-									if (imageDrawable.getWidth()>scWidth) {
+								if (null != imageBitmap) {
+									if (imageBitmap.getWidth()>scWidth) {
 										// Images wider than the screen are divided by
 										// width/scWidth + 3. For example, 2160px on a 720px screen
 										// gives 2160/720 + 3 = 6, so the image is shown at 360px.
 										// Smaller images are halved. Without this, large bitmaps
 										// would be displayed at full size.
-										zoomImg = imageDrawable.getWidth()/scWidth +3;
+										zoomImg = imageBitmap.getWidth()/scWidth +3;
 									}else {
 										zoomImg = 2;
 									}
@@ -127,9 +127,9 @@ public class BoTubaImginfoAdapter extends BaseAdapter {
 									imageViewByTag
 											.setImageBitmap(BoImageTools
 													.resizeImage(
-															imageDrawable,
-															imageDrawable.getWidth()/zoomImg,
-															imageDrawable.getHeight()/zoomImg)
+															imageBitmap,
+															imageBitmap.getWidth()/zoomImg,
+															imageBitmap.getHeight()/zoomImg)
 													.getBitmap());// 防止图片过大这里手动缩小图片再现实
 								} else {
 									imageViewByTag
