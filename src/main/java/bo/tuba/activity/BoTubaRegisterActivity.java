@@ -148,8 +148,8 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 			@Override
 			public void onClick(View v) {
 				finish();
-				overridePendingTransition(2130968588,
-						2130968589);
+				overridePendingTransition(R.anim.slide_in,
+						R.anim.slide_out);
 			}
 		});
 		bt_back.setOnClickListener(new OnClickListener() {

@@ -2,6 +2,7 @@ package bo.tuba.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class BoTubaTjWeb extends BoBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setScreen(0x005);
+		setScreen(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		setContentView(R.layout.count);
 		// The group may be null if the extra is missing. It is appended as-is, producing
 		// "?group=null".
