@@ -241,17 +241,15 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 	 * 判断是否全是字母
 	 * */
 	private boolean isChar(String word) {
-		boolean qwBoolean = true;
 		for (int i = 0; i < word.length(); i++) {
 			// Only ASCII A-Z (65-90) and a-z (97-122) count as letters. An empty word returns true
 			// because the loop never runs.
 			if (!((word.charAt(i) >= 65 && word.charAt(i) <= 90) || (word
 					.charAt(i) >= 97 && word.charAt(i) <= 122))) {
-				qwBoolean = false;
-				return qwBoolean;
+				return false;
 			}
 		}
-		return qwBoolean;
+		return true;
 	}
 
 	/**
@@ -317,8 +315,6 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 	 * @return boolean 真或假
 	 * */
 	public boolean senseNull() {
-		boolean bqw = false;
-		String email = useremail;
 		// 判断是否有空项
 		if (username.length() != 0 && userpsw.length() != 0
 				&& useremail.length() != 0 && aguserpsw.length() != 0) {
@@ -327,7 +323,7 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 				Toast toast = Toast.makeText(BoTubaRegisterActivity.this,
 						"密码不能少于六位数！", Toast.LENGTH_SHORT);
 				toast.show();
-			} else if (!email
+			} else if (!useremail
 					.matches("\\w+@\\w+\\.(com\\.cn)|\\w+@\\w+\\.(com|cn)")) {
 				Toast toast = Toast.makeText(BoTubaRegisterActivity.this,
 						"邮箱格式不正确,请检查是否使用小写字母，不能使用大写！", Toast.LENGTH_SHORT);
@@ -341,15 +337,14 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 						"账号最少数字不少于3或不多于10", Toast.LENGTH_SHORT);
 				toast.show();
 			} else {
-				bqw = true;
-				return bqw;
+				return true;
 			}
 		} else {
 			Toast toast = Toast.makeText(BoTubaRegisterActivity.this,
 					"不能有一个或一个以上的编辑框为空！", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		return bqw;
+		return false;
 	}
 
 	
@@ -377,15 +372,14 @@ public class BoTubaRegisterActivity extends BoBaseActivity {
 	 * @return 如果相同返回真不同返回假。
 	 * */
 	public boolean sensePsw() {
-		boolean bw = false;
 		// The comparison is exact and case-sensitive, with no trimming.
 		if (userpsw.equals(aguserpsw)) {
-			bw = true;
+			return true;
 		} else {
 			Toast toast = Toast.makeText(BoTubaRegisterActivity.this,
 					"两次输入的密码不相同！", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		return bw;
+		return false;
 	}
 }

@@ -118,8 +118,7 @@ public class BoTubaTjWeb extends BoBaseActivity {
 	// 覆盖Activity类的onKeyDown(int keyCoder,KeyEvent event）方法
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isTrue;
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (webview.canGoBack()) {
 				// 返回上一页面
 				webview.goBack();
@@ -129,12 +128,11 @@ public class BoTubaTjWeb extends BoBaseActivity {
 				doFinish(10);
 			}
 			// Back is always consumed here, so the default Activity back handling never runs.
-			isTrue = true;
+			return true;
 		} else {
 			// 系统调用默认方法
-			isTrue = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return isTrue;
 	}
 
 	private WebChromeClient webchromeclient = new WebChromeClient() {

@@ -88,8 +88,7 @@ public class BoTubaWeb extends Activity {
 	// 覆盖Activity类的onKeyDown(int keyCoder,KeyEvent event）方法
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isTrue;
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (webview.canGoBack()) {
 				// 返回上一页面
 				webview.goBack();
@@ -100,12 +99,11 @@ public class BoTubaWeb extends Activity {
 				BoPhoneTools.isQuitOut(BoTubaWeb.this);
 			}
 			// Back is always consumed, whether it navigates back or quits.
-			isTrue = true;
+			return true;
 		} else {
 			// 系统调用默认方法
-			isTrue = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return isTrue;
 	}
 
 	private WebChromeClient webchromeclient = new WebChromeClient() {
